@@ -1,0 +1,89 @@
+package mobilephone.com.keyboard.activity;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.b;
+import com.bumptech.glide.h_2;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.u;
+import com.quexin.pickmedialib.w;
+import com.quexin.pickmedialib.x;
+
+import jzfd.gqjiezds.kbdwry.R;
+
+import mobilephone.com.keyboard.ad.AdActivity;
+
+public class FeedbackActivity extends AdActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+
+    @BindView
+    EditText editDes, editPhone;
+    @BindView
+    QMUIRadiusImageView2 qivChoice;
+
+    private ActivityResultLauncher<w> photoPicker;
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    protected void initData() {
+        topBar.m("意见反馈").setTextColor(Color.BLACK);
+        topBar.k(R.mipmap.feed_black_back, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
+        // AndroidX requires the launcher to be registered before the activity is started, so it is
+        // set up here and not in the click handler.
+        photoPicker = registerForActivityResult(new PickerMediaContract(), result -> onPhotoPicked(result));
+    }
+
+    private void onPhotoPicked(x result) {
+        // Only the first picked item is shown. feed_ic_empty appears while the image loads.
+        if (result.c()) {
+            u picker = result.b().get(0);
+            h_2<Drawable> drawable = b.v(activity).r(picker.c()).S(R.mipmap.feed_ic_empty);
+            drawable.r0(qivChoice);
+        }
+    }
+
+    @OnClick
+    public void onViewClick(View v) {
+        switch (v.getId()) {
+            case R.id.qiv_choice:
+                w options = new w();
+                options.f();
+                options.g(1);
+                photoPicker.launch(options);
+                break;
+            case R.id.btnSubmit:
+                String des = editDes.getText().toString();
+                String phone = editPhone.getText().toString();
+                // The form is rejected only when both fields are blank. Either one alone is
+                // enough. The success path only shows a toast and closes the screen.
+                if (des.trim().isEmpty() && phone.trim().isEmpty()) {
+                    Toast.makeText(activity, "请输入您的意见或建议", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(activity, "反馈成功，根据您提出的问题，我们会尽快给您解决，感谢您的支持！", Toast.LENGTH_SHORT).show();
+                    finish();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package mobilephone.com.keyboard.activity;
+
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.SeekBar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import jzfd.gqjiezds.kbdwry.R;
+
+import mobilephone.com.keyboard.ad.AdActivity;
+
+import tech.oom.library.b.a;
+import tech.oom.library.keyBoard.PianoKeyBoard;
+import tech.oom.library.keyBoard.b;
+
+public class PianoActivity extends AdActivity {
+    private SeekBar seekBar;
+    private PianoKeyBoard keyBoard;
+    @BindView
+    QMUITopBarLayout topBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_piano;
+    }
+    @Override
+    protected void initData() {
+        topBar.m("钢琴").setTextColor(Color.BLACK);
+        topBar.j().setOnClickListener(this::onBackClick);
+        a.a(this);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+        seekBar=(SeekBar) findViewById(R.id.activity_play_seek_bar);
+        keyBoard=(PianoKeyBoard) findViewById(R.id.keyboard);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                keyBoard.g(progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                seekBar.setMax(keyBoard.getMaxMovePosition());
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+        findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                keyBoard.o();
+                keyBoard.setPronuncTextDimension(12*getResources().getDisplayMetrics().scaledDensity);
+            }
+        });
+
+        findViewById(R.id.button2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                keyBoard.n();
+            }
+        });
+
+        keyBoard.setKeyListener(keyListener);
+    }
+
+    /**
+     * 键盘移动时同步更新进度条
+     */
+    PianoKeyBoard.a keyListener=new PianoKeyBoard.a() {
+        @Override
+        public void a(b key) {
+        }
+        @Override
+        public void c(int totalMoveCount) {
+            seekBar.setMax(keyBoard.getMaxMovePosition());
+            seekBar.setProgress(totalMoveCount);
+        }
+        @Override
+        public void b(b key) {
+        }
+    };
+
+    private void onBackClick(View v) {
+        finish();
+    }
+}

@@ -1,0 +1,75 @@
+package mobilephone.com.keyboard.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+import com.xiao.nicevideoplayer.f_2;
+
+import jzfd.gqjiezds.kbdwry.R;
+
+import mobilephone.com.keyboard.ad.AdActivity;
+
+/**
+ * Plays a single video. Its title and source come from the "title" and "rawId" extras.
+ */
+public class SimplePlayer extends AdActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    NiceVideoPlayer videoPlayer;
+    @BindView
+    ViewGroup bannerView;
+
+    private void initPlayer() {
+        // The title is shown in both the top bar and the player controller.
+        String title = getIntent().getStringExtra("title");
+        String videoUrl = getIntent().getStringExtra("rawId");
+
+        topBar.m(title);
+        topBar.k(R.mipmap.back_white, R.id.top_bar_right_image)
+                .setOnClickListener(this::onBackClick);
+
+        videoPlayer.setPlayerType(222);
+        videoPlayer.l(videoUrl, null);
+        TxVideoPlayerController controller = new TxVideoPlayerController(this);
+        controller.setTitle(title);
+        videoPlayer.setController(controller);
+        // Playback starts as soon as the screen opens.
+        videoPlayer.start();
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_simple_play;
+    }
+
+    @Override
+    protected void initViews() {
+        initPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        f_2.a().b();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void q() {
+        if (videoPlayer != null && videoPlayer.e()) {
+            videoPlayer.a();
+            return;
+        }
+        super.q();
+    }
+}
