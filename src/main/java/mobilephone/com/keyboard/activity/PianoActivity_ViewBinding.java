@@ -12,9 +12,20 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import jzfd.gqjiezds.kbdwry.R;
 
 public class PianoActivity_ViewBinding implements Unbinder {
+  private PianoActivity target;
+
   @UiThread
   public PianoActivity_ViewBinding(PianoActivity target, View source) {
+    this.target = target;
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'",
         QMUITopBarLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    PianoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.topBar = null;
   }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import jzfd.gqjiezds.kbdwry.R;
 
@@ -15,8 +15,19 @@ import jzfd.gqjiezds.kbdwry.R;
  * showNativeAd.
  */
 public class Tab2Fragment_ViewBinding implements Unbinder {
+  private Tab2Fragment target;
+
   @UiThread
   public Tab2Fragment_ViewBinding(Tab2Fragment target, View source) {
-    target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    this.target = target;
+    target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    Tab2Fragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.flFeed = null;
   }
 }
