@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.a;
-import com.qmuiteam.qmui.widget.tab.c;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,16 +40,16 @@ public class MainActivity extends AdActivity {
     /**
      * 广告 有关
      */
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;//广告控件
 
     /**
      * Ui 相关
      */
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;//viewPager
 
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;//底部 Tab
 
     /**
@@ -96,7 +96,7 @@ public class MainActivity extends AdActivity {
         // The adapter keeps this same list, so getCount and getItem always follow fragmentList.
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragmentList));
         viewPager.setSwipeable(false);//禁止左右滑动
-        tabSegment.M(viewPager, false);//绑定 Tab
+        tabSegment.setupWithViewPager(viewPager, false);//绑定 Tab
     }
 
     /**
@@ -104,46 +104,46 @@ public class MainActivity extends AdActivity {
      */
     private void initTabs() {
         // The same builder object is reused for every tab. Each block below sets its own icons,
-        // text and both flags again before calling a(this).
-        c builder = tabSegment.G();
-        builder.j(null, Typeface.DEFAULT_BOLD);
-        builder.g(1.0f);
-        builder.i(e_2.k(this, 12), e_2.k(this, 12));
-        builder.b(false);
+        // text and both flags again before calling build(this).
+        QMUITabBuilder builder = tabSegment.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1.0f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 12), QMUIDisplayHelper.sp2px(this, 12));
+        builder.setDynamicChangeIconColor(false);
         //首页
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
-        builder.h("首页");
-        builder.b(false);
-        builder.k(false);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        builder.setText("首页");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
         //构造
-        a index = builder.a(this);
+        QMUITab index = builder.build(this);
         //教学
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
-        builder.h("教学");
-        builder.b(false);
-        builder.k(false);
-        a msg = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        builder.setText("教学");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab msg = builder.build(this);
         //资讯
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
-        builder.h("资讯");
-        builder.b(false);
-        builder.k(false);
-        builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        builder.setText("资讯");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        builder.build(this);
         //我的
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
-        builder.h("我的");
-        builder.b(false);
-        builder.k(false);
-        a my = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        builder.setText("我的");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab my = builder.build(this);
         //配置
-        tabSegment.p(index);
-        tabSegment.p(msg);
-        tabSegment.p(my);
-        tabSegment.A();
+        tabSegment.addTab(index);
+        tabSegment.addTab(msg);
+        tabSegment.addTab(my);
+        tabSegment.notifyDataChanged();
     }
 
     @Override

@@ -16,9 +16,11 @@ import mobilephone.com.keyboard.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity {
 
-    @BindView
-    TextView version, tv;
-    @BindView
+    @BindView(R.id.version)
+    TextView version;
+    @BindView(R.id.tv)
+    TextView tv;
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
 
@@ -33,8 +35,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.m("关于我们").setTextColor(Color.BLACK);
-        topBar.k(R.mipmap.feed_black_back, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("关于我们").setTextColor(Color.BLACK);
+        topBar.addLeftImageButton(R.mipmap.feed_black_back, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
         // The version text is a fixed string.
         version.setText("V1.0.2");
     }
@@ -43,7 +45,7 @@ public class AboutActivity extends BaseActivity {
      * tv and tv_icp both open IcpActivity. qib_user passes 1 and qib_private passes 0 to
      * PrivacyActivity. Each new id must also be wired in AboutActivity_ViewBinding.
      */
-    @OnClick()
+    @OnClick({R.id.tv, R.id.tv_icp, R.id.qib_user, R.id.qib_private})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv:

@@ -30,16 +30,16 @@ public class ArticleDetailActivity extends AdActivity {
     /**
      * 广告相关
      */
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     /**
      * UI 相关
      */
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
     private DataModel model;
@@ -111,18 +111,18 @@ public class ArticleDetailActivity extends AdActivity {
         /**
          * 返回监听
          */
-        topBar.j().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // Both extras are checked. If both are present both pages load, and the later one wins. If
         // neither is present the page stays empty.
         model = (DataModel) getIntent().getSerializableExtra("model");
         if (model != null) {
-            topBar.m(model.title);
+            topBar.setTitle(model.title);
             loadHtml(model.content);
         }
         // start2 never sets this extra.
         articleModel = (ArticleModel) getIntent().getSerializableExtra("articleModel");
         if (articleModel != null) {
-            topBar.m(articleModel.title);
+            topBar.setTitle(articleModel.title);
             loadHtml(AssetReader.readAssetText(articleModel.filePath));
         }
     }

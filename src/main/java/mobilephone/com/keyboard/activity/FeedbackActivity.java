@@ -11,8 +11,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.PickerMediaContract;
@@ -26,12 +26,14 @@ import mobilephone.com.keyboard.ad.AdActivity;
 
 public class FeedbackActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
-    EditText editDes, editPhone;
-    @BindView
+    @BindView(R.id.edit_des)
+    EditText editDes;
+    @BindView(R.id.edit_phone)
+    EditText editPhone;
+    @BindView(R.id.qiv_choice)
     QMUIRadiusImageView2 qivChoice;
 
     private ActivityResultLauncher<w> photoPicker;
@@ -47,8 +49,8 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topBar.m("意见反馈").setTextColor(Color.BLACK);
-        topBar.k(R.mipmap.feed_black_back, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("意见反馈").setTextColor(Color.BLACK);
+        topBar.addLeftImageButton(R.mipmap.feed_black_back, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
         // AndroidX requires the launcher to be registered before the activity is started, so it is
         // set up here and not in the click handler.
         photoPicker = registerForActivityResult(new PickerMediaContract(), result -> onPhotoPicked(result));
@@ -58,12 +60,12 @@ public class FeedbackActivity extends AdActivity {
         // Only the first picked item is shown. feed_ic_empty appears while the image loads.
         if (result.c()) {
             u picker = result.b().get(0);
-            h_2<Drawable> drawable = b.v(activity).r(picker.c()).S(R.mipmap.feed_ic_empty);
-            drawable.r0(qivChoice);
+            RequestBuilder<Drawable> drawable = Glide.with(activity).load(picker.c()).placeholder(R.mipmap.feed_ic_empty);
+            drawable.into(qivChoice);
         }
     }
 
-    @OnClick
+    @OnClick({R.id.qiv_choice, R.id.btnSubmit})
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.qiv_choice:

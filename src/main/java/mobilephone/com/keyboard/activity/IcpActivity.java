@@ -18,9 +18,9 @@ import mobilephone.com.keyboard.ad.AdActivity;
 import mobilephone.com.keyboard.view.ProgressWebView;
 
 public class IcpActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
     private WebSettings webSettings;
 
@@ -31,12 +31,12 @@ public class IcpActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topBar.k(R.mipmap.feed_black_back, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftImageButton(R.mipmap.feed_black_back, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
         // The method exists only from Lollipop on, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
-        topBar.m("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
+        topBar.setTitle("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
         webSettings = webView.getSettings();
         configWebSettings();
         webView.setWebChromeClient(new WebChromeClient());
@@ -72,7 +72,6 @@ public class IcpActivity extends AdActivity {
 
     @Override
     protected void handleBackPressed() {
-        super.handleBackPressed();
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {

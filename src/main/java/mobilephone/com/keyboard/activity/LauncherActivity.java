@@ -26,7 +26,7 @@ import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import h.f.i.p;
 import h.f.i.r;
@@ -44,7 +44,7 @@ import mobilephone.com.keyboard.base.BaseActivity;
 import mobilephone.com.keyboard.entity.AdConfigModel;
 
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     private int retryCount=1;
@@ -93,9 +93,9 @@ public class LauncherActivity extends BaseActivity {
         p request = p.n("api/queryConfigByKey");
         request.d("key", AdConfig.getAppId());
         ((f_2<AdConfigModel>)((r) request).b(AdConfigModel.class)
-                .g(h_2.c(this))).a(new a<AdConfigModel>() {
+                .to(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void e(AdConfigModel data) {
+            public void onNext(AdConfigModel data) {
                 Log.i("广告TAG","http--"+data.toString());
                 if (data.getCode() == 200) {
                     Map<String, String> obj = data.getObj();
@@ -146,7 +146,7 @@ public class LauncherActivity extends BaseActivity {
                 showMain(); // 配置处理完成后进入后续流程
             }
             @Override
-            public void a() {
+            public void onComplete() {
             }
             @Override
             public void onError(Throwable e) {
@@ -290,9 +290,9 @@ public class LauncherActivity extends BaseActivity {
         p request = p.n("api/queryConfigByKey");
         request.d("key", "jzfd.gqjiezds.kbdwry");
         ((f_2<AdConfigModel>)((r) request).b(AdConfigModel.class)
-                .g(h_2.c(this))).a(new a<AdConfigModel>() {
+                .to(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void e(AdConfigModel data) {
+            public void onNext(AdConfigModel data) {
                 if (data.getCode() == 200) {
                     Map<String, String> obj = data.getObj();
                     if (obj != null) {
@@ -344,7 +344,7 @@ public class LauncherActivity extends BaseActivity {
                 showMain(); // 配置处理完成后进入后续流程
             }
             @Override
-            public void a() {
+            public void onComplete() {
             }
             @Override
             public void onError(Throwable e) {

@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import h.f.i.p;
 import h.f.i.r;
@@ -28,9 +28,9 @@ import mobilephone.com.keyboard.entity.PolicyInfoModel;
  * 隐私政策与用户协议
  */
 public class PrivacyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     public static void start(Context context, int type) {
@@ -68,13 +68,13 @@ public class PrivacyActivity extends BaseActivity {
         });
         
         if (type == 0) {
-            topBar.m("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.m("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     /**
@@ -86,10 +86,10 @@ public class PrivacyActivity extends BaseActivity {
         request.d("umengid", "jzfd.gqjiezds.kbdwry");
         request.d("channelId", ChannelIdConfig.getValue());
         ((f_2<PolicyInfoModel>) ((r) request).b(PolicyInfoModel.class)
-                .g(h_2.c(this))).a(new a<PolicyInfoModel>() {
+                .to(h_2.c(this))).a(new DisposableObserver<PolicyInfoModel>() {
 
             @Override
-            public void e(PolicyInfoModel data) {
+            public void onNext(PolicyInfoModel data) {
                 System.out.println("onNext: " + data);
                 hideLoading();
                 if (data.getCode() == 200) {
@@ -100,7 +100,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 hideLoading();
             }
@@ -123,10 +123,10 @@ public class PrivacyActivity extends BaseActivity {
         request.d("umengid", "jzfd.gqjiezds.kbdwry.UserRule");
         request.d("channelId", ChannelIdConfig.getValue());
         ((f_2<PolicyInfoModel>) ((r) request).b(PolicyInfoModel.class)
-                .g(h_2.c(this))).a(new a<PolicyInfoModel>() {
+                .to(h_2.c(this))).a(new DisposableObserver<PolicyInfoModel>() {
 
             @Override
-            public void e(PolicyInfoModel data) {
+            public void onNext(PolicyInfoModel data) {
                 System.out.println("onNext: " + data);
                 hideLoading();
                 if (data.getCode() == 200) {
@@ -137,7 +137,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 hideLoading();
             }

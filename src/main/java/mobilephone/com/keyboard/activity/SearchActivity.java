@@ -29,9 +29,9 @@ import mobilephone.com.keyboard.entity.DataModel;
 public class SearchActivity extends AdActivity {
     private ArticleAdapter articleAdapter;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     private int searchType;
     private String keyword;
@@ -46,7 +46,7 @@ public class SearchActivity extends AdActivity {
     }
 
     private void refreshAdapter() {
-        articleAdapter.R(results);
+        articleAdapter.setList(results);
     }
 
     private void loadData() {
@@ -91,15 +91,15 @@ public class SearchActivity extends AdActivity {
     protected void initViews() {
         searchType = getIntent().getIntExtra("type", -1);
         keyword = getIntent().getStringExtra("title");
-        topBar.m(keyword + "的搜索结果");
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.setTitle(keyword + "的搜索结果");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         articleAdapter = new ArticleAdapter();
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         rv.setAdapter(articleAdapter);
-        articleAdapter.V(this::onItemClick);
+        articleAdapter.setOnItemClickListener(this::onItemClick);
 
-        articleAdapter.O(R.layout.empty_layout);
+        articleAdapter.setEmptyView(R.layout.empty_layout);
 
         loadDataDelayed();
     }

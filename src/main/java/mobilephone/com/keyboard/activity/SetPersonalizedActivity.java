@@ -15,9 +15,9 @@ import mobilephone.com.keyboard.ad.AdManager2;
 
 public class SetPersonalizedActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_personalized_ad)
     ImageView qibPersonalizedAd;
 
     private void onBackClick(View view) {
@@ -32,14 +32,14 @@ public class SetPersonalizedActivity extends AdActivity {
     @Override
     protected void initViews() {
 
-        topBar.m("设置").setTextColor(0xFFFFFFFF);
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.setTitle("设置").setTextColor(0xFFFFFFFF);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // The icon reflects the stored setting when the screen opens.
         qibPersonalizedAd.setImageResource(AdManager2.isPersonalizedAdEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
     }
 
-    @OnClick
+    @OnClick(R.id.qib_personalized_ad)
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.qib_personalized_ad:

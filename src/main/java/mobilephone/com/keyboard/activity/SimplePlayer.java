@@ -19,11 +19,11 @@ import mobilephone.com.keyboard.ad.AdActivity;
  */
 public class SimplePlayer extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     private void initPlayer() {
@@ -31,8 +31,8 @@ public class SimplePlayer extends AdActivity {
         String title = getIntent().getStringExtra("title");
         String videoUrl = getIntent().getStringExtra("rawId");
 
-        topBar.m(title);
-        topBar.k(R.mipmap.back_white, R.id.top_bar_right_image)
+        topBar.setTitle(title);
+        topBar.addLeftImageButton(R.mipmap.back_white, R.id.top_bar_right_image)
                 .setOnClickListener(this::onBackClick);
 
         videoPlayer.setPlayerType(222);
@@ -65,11 +65,11 @@ public class SimplePlayer extends AdActivity {
     }
 
     @Override
-    protected void q() {
+    protected void handleBackPressed() {
         if (videoPlayer != null && videoPlayer.e()) {
             videoPlayer.a();
             return;
         }
-        super.q();
+        super.handleBackPressed();
     }
 }

@@ -50,12 +50,12 @@ public class TypeSearchActivity extends AdActivity {
         String title = getIntent().getStringExtra("title");
         // The default -1 matches no case in loadItemsByType, so items stays the empty list.
         type = getIntent().getIntExtra("type", -1);
-        topBar.j().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         adapter = new ArticleAdapter();
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(adapter);
-        adapter.V(((adapter1, view, position) -> onItemClick(adapter1, view, position)));
-        adapter.O(R.layout.empty_layout);
+        adapter.setOnItemClickListener(((adapter1, view, position) -> onItemClick(adapter1, view, position)));
+        adapter.setEmptyView(R.layout.empty_layout);
         scheduleLoad();
     }
 
@@ -64,7 +64,7 @@ public class TypeSearchActivity extends AdActivity {
     }
 
     private void loadItems() {
-        adapter.R(items);
+        adapter.setList(items);
     }
 
     private void loadItemsByType() {
@@ -73,19 +73,19 @@ public class TypeSearchActivity extends AdActivity {
         // subList throws.
         switch (type) {
             case 0:
-                topBar.m("钢琴知识");
+                topBar.setTitle("钢琴知识");
                 items = DataDao.getAllDataModels().subList(110, 130);
                 break;
             case 1:
-                topBar.m("更多");
+                topBar.setTitle("更多");
                 items = DataDao.getAllDataModels().subList(150, 180);
                 break;
             case 2:
-                topBar.m("更多精选教学");
+                topBar.setTitle("更多精选教学");
                 items = DataDao.getAllDataModels().subList(81, 91);
                 break;
             case 3:
-                topBar.m("更多");
+                topBar.setTitle("更多");
                 items = DataDao.getAllDataModels().subList(96, 115);
                 break;
         }

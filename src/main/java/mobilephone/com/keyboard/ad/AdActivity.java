@@ -107,7 +107,7 @@ public abstract class AdActivity extends BaseActivity {
         // Registration follows super.onCreate and is undone in onDestroy.
         super.onCreate(savedInstanceState);
         // 注册EventBus
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -116,7 +116,7 @@ public abstract class AdActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 反注册EventBus
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -88,7 +88,7 @@ public class AdConfig {
     public static boolean isHuaweiChannel() {
         // Exact, case-sensitive match against the channel string resource, read on every call. The
         // ad paths call this on each attempt.
-        return "huawei".equals(App.a().getString(R.string.channel));
+        return "huawei".equals(App.getApp().getString(R.string.channel));
     }
 
     // 设置广告应用ID

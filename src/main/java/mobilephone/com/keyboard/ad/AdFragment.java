@@ -100,7 +100,7 @@ public abstract class AdFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 注册EventBus
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -109,6 +109,6 @@ public abstract class AdFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // 反注册EventBus
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -38,19 +38,19 @@ public class AdManager {
 
     // 私有构造方法，用于实现单例模式
     private AdManager() {
-        adNative = TTAdManagerHolder.get().createAdNative(App.a());
+        adNative = AdManager2.getAdManager().createAdNative(App.getApp());
     }
 
 
     // 发送广告关闭事件，用于通知相关组件广告已关闭，以便执行后续操作
     private void postAdCloseEvent() {
-        EventBus.c().l(new AdClosedEvent());
+        EventBus.getDefault().post(new AdClosedEvent());
     }
 
 
     // 发送广告弹窗关闭事件，用于通知相关组件广告弹窗已关闭，以便执行后续操作
     private void postAdDialogCloseEvent() {
-        EventBus.c().l(new AdDialogClosedEvent());
+        EventBus.getDefault().post(new AdDialogClosedEvent());
     }
 
 
@@ -62,7 +62,7 @@ public class AdManager {
             instance = new AdManager();
         }
         if (instance.adNative == null) {
-            instance.adNative = TTAdManagerHolder.get().createAdNative(App.a());
+            instance.adNative = AdManager2.getAdManager().createAdNative(App.getApp());
         }
         return instance;
     }

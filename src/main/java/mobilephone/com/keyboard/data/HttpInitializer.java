@@ -8,6 +8,8 @@ import h.f.i.p;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import jzfd.gqjiezds.kbdwry.R;
+
 import okhttp3.OkHttpClient;
 
 public class HttpInitializer {
@@ -29,6 +31,7 @@ public class HttpInitializer {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
         p.m(okHttpClient);
+        p.setDomain(mContext.getString(R.string.server_url)); // relative urls go to this server
         p.p(true, true);
         File cacheFile = new File(mContext.getExternalCacheDir(),"RxHttpCache");
         e_2.h(cacheFile, 100000, h.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);

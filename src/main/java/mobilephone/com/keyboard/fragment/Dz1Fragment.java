@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import java.util.List;
 
@@ -80,8 +80,8 @@ public class Dz1Fragment extends AdFragment {
         rv.setAdapter(article1Adapter);
         // dataList stays unset until loadArticles has run, so these lists get their real items
         // only from that later call.
-        article1Adapter.R(dataList);
-        article1Adapter.V((adapter, view, position) -> onArticle1Click(adapter, view, position));
+        article1Adapter.setList(dataList);
+        article1Adapter.setOnItemClickListener((adapter, view, position) -> onArticle1Click(adapter, view, position));
 
         postLoadArticles();
 
@@ -89,8 +89,8 @@ public class Dz1Fragment extends AdFragment {
         rv1.setLayoutManager(new LinearLayoutManager(context));
         articleAdapter = new ArticleAdapter();
         rv1.setAdapter(articleAdapter);
-        articleAdapter.R(dataList);
-        articleAdapter.V((adapter, view, position) -> onArticleClick(adapter, view, position));
+        articleAdapter.setList(dataList);
+        articleAdapter.setOnItemClickListener((adapter, view, position) -> onArticleClick(adapter, view, position));
 
         postLoadArticles();
 
@@ -105,7 +105,7 @@ public class Dz1Fragment extends AdFragment {
     //点击搜索
     private void performSearch(View view) {
         keyword = search.getText().toString();
-        g_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
         // An empty box only shows a toast. No ad is shown and no pending action is stored.
         if (TextUtils.isEmpty(keyword)) {
             showToast("未输入关键词");
@@ -130,7 +130,7 @@ public class Dz1Fragment extends AdFragment {
         // The horizontal list gets indices 10 to 19, ten items, because the subList end is
         // exclusive. The data must hold at least 20 models, or subList throws
         // IndexOutOfBoundsException.
-        article1Adapter.R( dataList.subList(10, 20));
+        article1Adapter.setList( dataList.subList(10, 20));
     }
 
     /**
@@ -138,7 +138,7 @@ public class Dz1Fragment extends AdFragment {
      */
     private void bindFirstPage() {
         //更新articleAdapter
-        articleAdapter.R(dataList.subList(0, 10));
+        articleAdapter.setList(dataList.subList(0, 10));
     }
 
     //横向列表适配器点击事件
@@ -197,7 +197,7 @@ public class Dz1Fragment extends AdFragment {
                 } else {
                     SearchActivity.start(context, keyword, 0);
                 }
-                g_2.a(search);
+                QMUIKeyboardHelper.hideKeyboard(search);
                 break;
             case 2:// 钢琴
                 i = new Intent(activity, PianoActivity.class);

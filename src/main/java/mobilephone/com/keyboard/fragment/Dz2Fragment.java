@@ -58,8 +58,8 @@ public class Dz2Fragment extends AdFragment {
         article2Adapter = new Article2Adapter();
         rv.setAdapter(article2Adapter);
         // dataList stays unset until loadArticles has run.
-        article2Adapter.R(dataList);
-        article2Adapter.V((adapter, view, position) -> onArticle2Click(adapter, view, position));
+        article2Adapter.setList(dataList);
+        article2Adapter.setOnItemClickListener((adapter, view, position) -> onArticle2Click(adapter, view, position));
 
         postLoadArticles();
 
@@ -67,8 +67,8 @@ public class Dz2Fragment extends AdFragment {
         rv1.setLayoutManager(new LinearLayoutManager(context));
         article1Adapter = new Article1Adapter();
         rv1.setAdapter(article1Adapter);
-        article1Adapter.R(dataList);
-        article1Adapter.V((adapter, view, position) -> onArticle1Click(adapter, view, position));
+        article1Adapter.setList(dataList);
+        article1Adapter.setOnItemClickListener((adapter, view, position) -> onArticle1Click(adapter, view, position));
 
         postLoadArticles();
     }
@@ -130,7 +130,7 @@ public class Dz2Fragment extends AdFragment {
         dataList = DataDao.getAllDataModels();
         activity.runOnUiThread(()-> bindSecondPage());
         // Indices 63 to 74, twelve items, so the data must hold at least 75 models.
-        article2Adapter.R( dataList.subList(63, 75));
+        article2Adapter.setList( dataList.subList(63, 75));
     }
 
     /**
@@ -139,6 +139,6 @@ public class Dz2Fragment extends AdFragment {
      */
     private void bindSecondPage() {
         //更新article1Adapter
-        article1Adapter.R(dataList.subList(53, 75));
+        article1Adapter.setList(dataList.subList(53, 75));
     }
 }

@@ -23,7 +23,7 @@ public class Tab3Fragment extends AdFragment {
     protected int getLayoutId() { return R.layout.fragment_tab3; }
     @Override
     protected void initViews() {
-        topbar.m("壁纸");
+        topbar.setTitle("壁纸");
     }
     @Override
     protected void onAdClosed() { }
