@@ -22,7 +22,7 @@ import tech.oom.library.keyBoard.b;
 public class PianoActivity extends AdActivity {
     private SeekBar seekBar;
     private PianoKeyBoard keyBoard;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     @Override
@@ -36,8 +36,8 @@ public class PianoActivity extends AdActivity {
     }
     @Override
     protected void initData() {
-        topBar.m("钢琴").setTextColor(Color.BLACK);
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.setTitle("钢琴").setTextColor(Color.BLACK);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         a.a(this);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 

@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.w.k;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -88,8 +88,8 @@ public final class RhythmActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedViewById(mobilephone.com.keyboard.R.id.topBar)).m("节奏器");
-        ((QMUITopBarLayout) findCachedViewById(mobilephone.com.keyboard.R.id.topBar)).j().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) findCachedViewById(mobilephone.com.keyboard.R.id.topBar)).setTitle("节奏器");
+        ((QMUITopBarLayout) findCachedViewById(mobilephone.com.keyboard.R.id.topBar)).addLeftBackImageButton().setOnClickListener(v -> finish());
 
         soundPool = new SoundPool.Builder()
                 .setMaxStreams(10)
@@ -222,7 +222,7 @@ public final class RhythmActivity extends AdActivity {
             }
             timeDialog.<WheelView>findViewById(mobilephone.com.keyboard.R.id.wheel_view1).setData(data);
             timeDialog.<WheelView>findViewById(mobilephone.com.keyboard.R.id.wheel_view1).setDefaultValue("4");
-            timeDialog.<WheelView>findViewById(mobilephone.com.keyboard.R.id.wheel_view2).setData(k.c("1", "2", "4", "8"));
+            timeDialog.<WheelView>findViewById(mobilephone.com.keyboard.R.id.wheel_view2).setData(CollectionsKt.listOf("1", "2", "4", "8"));
             timeDialog.<WheelView>findViewById(mobilephone.com.keyboard.R.id.wheel_view2).setDefaultValue("4");
             WheelChangeListener wheelChangeListener = new WheelChangeListener();
             timeDialog.<WheelView>findViewById(mobilephone.com.keyboard.R.id.wheel_view1).setOnWheelChangedListener(wheelChangeListener);
