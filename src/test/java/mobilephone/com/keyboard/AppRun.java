@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.URI;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import jzfd.gqjiezds.kbdwry.R;
 
@@ -54,21 +56,19 @@ public class AppRun {
             if (main == null) {
                 return;
             }
-            FragmentActivity home = (FragmentActivity) main;
-            for (int tab = 0; tab < 3; tab++) {
-                ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.pager)).setCurrentItem(tab);
+            ViewPager pager = main.findViewById(R.id.pager);
+            for (int tab = 2; tab >= 0; tab--) {
+                pager.setCurrentItem(tab);
                 idle(1);
-                System.out.println("  page " + tab + ": " + home.getSupportFragmentManager().getFragments().get(tab)
-                        .getClass().getSimpleName());
+                System.out.println("  page " + tab + ": "
+                        + ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getClass().getSimpleName());
             }
-            ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.pager)).setCurrentItem(0);
-            idle(1);
             for (int id : new int[]{R.id.qib1, R.id.qib2, R.id.qib3}) {
                 tap(main, id);
             }
             ((EditText) main.findViewById(R.id.search)).setText("钢琴");
             tap(main, R.id.qib_search);
-            ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.pager)).setCurrentItem(2);
+            pager.setCurrentItem(2);
             idle(1);
             for (int id : new int[]{R.id.qib_feedback, R.id.qib_about, R.id.qib_ad_set, R.id.qib_private}) {
                 tap(main, id);
@@ -113,7 +113,7 @@ public class AppRun {
 
     private static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
     }

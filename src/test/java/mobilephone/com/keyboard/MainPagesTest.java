@@ -76,12 +76,9 @@ public class MainPagesTest {
         throw new AssertionError(type.getSimpleName() + " not hosted");
     }
 
-    private static BaseQuickAdapter<?, ?> list(Fragment page, int id) {
-        return (BaseQuickAdapter<?, ?>) ((RecyclerView) page.requireView().findViewById(id)).getAdapter();
-    }
-
-    /** Checks the list shows rows from..to-1 of data.db, taps its first row, returns the page opened. */
-    private DataModel checkRowsAndTap(BaseQuickAdapter<?, ?> adapter, int from, int to) {
+    /** The list shows rows from..to-1 of data.db; a tap on its first row opens that article. */
+    private void checkRowsAndTap(Fragment page, int id, int from, int to) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.requireView().findViewById(id)).getAdapter();
         List<DataModel> all = DataDao.getAllDataModels();
         assertEquals(to - from, adapter.getData().size());
         for (int i = from; i < to; i++) {
@@ -91,17 +88,15 @@ public class MainPagesTest {
         idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
-        return (DataModel) next.getSerializableExtra("model");
+        assertEquals(all.get(from).title, ((DataModel) next.getSerializableExtra("model")).title);
     }
 
     @Test
     public void homeAndTeachingListsOpenArticles() {
-        Dz1Fragment home = page(Dz1Fragment.class);
-        assertEquals(DataDao.getAllDataModels().get(0).title, checkRowsAndTap(list(home, R.id.rv1), 0, 10).title);
-        assertEquals(DataDao.getAllDataModels().get(10).title, checkRowsAndTap(list(home, R.id.rv), 10, 20).title);
-        Dz2Fragment teaching = page(Dz2Fragment.class);
-        assertEquals(DataDao.getAllDataModels().get(53).title, checkRowsAndTap(list(teaching, R.id.rv1), 53, 75).title);
-        assertEquals(DataDao.getAllDataModels().get(63).title, checkRowsAndTap(list(teaching, R.id.rv), 63, 75).title);
+        checkRowsAndTap(page(Dz1Fragment.class), R.id.rv1, 0, 10);
+        checkRowsAndTap(page(Dz1Fragment.class), R.id.rv, 10, 20);
+        checkRowsAndTap(page(Dz2Fragment.class), R.id.rv1, 53, 75);
+        checkRowsAndTap(page(Dz2Fragment.class), R.id.rv, 63, 75);
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -73,6 +74,7 @@ public class MetronomeTest {
         field.setAccessible(true);
         ShadowSoundPool sounds = shadowOf((SoundPool) field.get(rhythm));
         View play = rhythm.findViewById(R.id.qib_play);
+        ShadowChoreographer.setPaused(true); // the swinging pointer must not move the clock on its own
         click(R.id.qib_play, 1);
         assertTrue(play.isSelected());
         assertEquals(1, sounds.getResourcePlaybacks(R.raw.tone1_1).size());
