@@ -19,7 +19,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import h.f.i.p;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -36,7 +35,6 @@ import mobilephone.com.keyboard.ad.AdSizeUtils;
 import mobilephone.com.keyboard.ad.DislikeDialog;
 import mobilephone.com.keyboard.fragment.Dz1Fragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,11 +74,6 @@ public class AdsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.freshData();
-        // Screens that other tests left open are still on the process-wide bus and would take
-        // the ad-closed event meant for this test's screen: start from an empty bus.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         AdConfig.adsPaused = false;
         AdConfig.adMode = 1;
         AdConfig.setAppId("YOUR_AD_APP_ID");
