@@ -1,9 +1,15 @@
-// Stand-in for the app's server: not the real service; a small JDK-only HTTP server answering the
-// two calls the app makes from the data file beside it (data.json, read again on every request).
-//   java stubs/server/AppServer.java [port (8080)] [data file (stubs/server/data.json)]
+// Stand-in for the app's server: not the real service; a small HTTP server (the JDK's, with Gson for
+// JSON) answering the two calls the app makes from the data file beside it (data.json, read again on
+// every request).
+//   java -cp GSON_JAR stubs/server/AppServer.java [port (8080)] [data file (stubs/server/data.json)]
 // Tests start it in-process: AppServer.start(0, dataFile) binds a free loopback port.
 package stubs.server;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,13 +22,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class AppServer {
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
     private AppServer() {
     }
 
@@ -45,52 +50,54 @@ public final class AppServer {
     private static void handle(HttpExchange ex, Path dataFile, String call) throws IOException {
         try (ex) {
             if (!"POST".equals(ex.getRequestMethod())) {
-                send(ex, 405, "{\"code\":405,\"msg\":\"POST only\"}");
+                send(ex, 405, answer(405, "POST only"));
                 return;
             }
             Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            Map<String, Object> data;
+            JsonObject data;
             try {
-                data = asMap(new Json(Files.readString(dataFile)).value());
+                data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
             } catch (Exception e) {
-                send(ex, 500, write(answer(500, "data file unreadable: " + e.getMessage())));
+                send(ex, 500, answer(500, "data file unreadable: " + e.getMessage()));
                 return;
             }
-            send(ex, 200, write(call.equals("queryConfigByKey") ? config(data, form) : policy(data, form)));
+            send(ex, 200, call.equals("queryConfigByKey") ? config(data, form) : policy(data, form));
         }
     }
 
     /** configs.KEY = {obj: {...}, closeAd, vacation}; an unknown key gets code 404. */
-    private static Map<String, Object> config(Map<String, Object> data, Map<String, String> form) {
-        Object entry = asMap(data.get("configs")).get(form.get("key"));
-        if (!(entry instanceof Map)) return answer(404, "no config for key " + form.get("key"));
-        Map<String, Object> out = answer(200, "ok");
-        out.putAll(asMap(entry));
+    private static JsonObject config(JsonObject data, Map<String, String> form) {
+        JsonElement entry = object(data, "configs").get(String.valueOf(form.get("key")));
+        if (entry == null || !entry.isJsonObject()) return answer(404, "no config for key " + form.get("key"));
+        JsonObject out = answer(200, "ok");
+        entry.getAsJsonObject().entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
         return out;
     }
 
     /** policies.UMENGID = {CHANNEL or "*": pageUrl}; anything else gets code 404. */
-    private static Map<String, Object> policy(Map<String, Object> data, Map<String, String> form) {
-        Map<String, Object> pages = asMap(asMap(data.get("policies")).get(form.get("umengid")));
-        Object page = pages.containsKey(form.get("channelId")) ? pages.get(form.get("channelId")) : pages.get("*");
-        if (!(page instanceof String)) return answer(404, "no policy page for " + form.get("umengid"));
-        Map<String, Object> out = answer(200, "ok");
-        Map<String, Object> obj = new LinkedHashMap<>();
-        obj.put("pageUrl", page);
-        out.put("obj", obj);
+    private static JsonObject policy(JsonObject data, Map<String, String> form) {
+        JsonObject pages = object(object(data, "policies"), String.valueOf(form.get("umengid")));
+        JsonElement page = pages.has(String.valueOf(form.get("channelId"))) ? pages.get(form.get("channelId")) : pages.get("*");
+        if (page == null || !page.isJsonPrimitive() || !page.getAsJsonPrimitive().isString()) {
+            return answer(404, "no policy page for " + form.get("umengid"));
+        }
+        JsonObject out = answer(200, "ok");
+        JsonObject obj = new JsonObject();
+        obj.add("pageUrl", page);
+        out.add("obj", obj);
         return out;
     }
 
-    private static Map<String, Object> answer(int code, String msg) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("code", code);
-        out.put("msg", msg);
+    private static JsonObject answer(int code, String msg) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("msg", msg);
         return out;
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> asMap(Object o) {
-        return o instanceof Map ? (Map<String, Object>) o : new HashMap<>();
+    private static JsonObject object(JsonObject parent, String name) {
+        JsonElement e = parent.get(name);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
     private static Map<String, String> form(String body) {
@@ -105,134 +112,12 @@ public final class AppServer {
         return form;
     }
 
-    private static void send(HttpExchange ex, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+    private static void send(HttpExchange ex, int status, JsonObject json) throws IOException {
+        byte[] bytes = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
-        }
-    }
-
-    /** Writes maps, lists, strings, numbers, booleans and null as JSON. */
-    static String write(Object v) {
-        if (v == null) return "null";
-        if (v instanceof Number || v instanceof Boolean) return v.toString();
-        if (v instanceof Map) {
-            StringBuilder b = new StringBuilder("{");
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
-                if (b.length() > 1) b.append(',');
-                b.append(write(String.valueOf(e.getKey()))).append(':').append(write(e.getValue()));
-            }
-            return b.append('}').toString();
-        }
-        if (v instanceof List) {
-            StringBuilder b = new StringBuilder("[");
-            for (Object o : (List<?>) v) b.append(b.length() > 1 ? "," : "").append(write(o));
-            return b.append(']').toString();
-        }
-        StringBuilder b = new StringBuilder("\"");
-        for (char c : v.toString().toCharArray()) {
-            if (c == '"' || c == '\\') b.append('\\').append(c);
-            else if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
-            else b.append(c);
-        }
-        return b.append('"').toString();
-    }
-
-    /** A small JSON reader: objects (as LinkedHashMap), arrays, strings, numbers, true/false/null. */
-    static final class Json {
-        private final String s;
-        private int i;
-
-        Json(String s) {
-            this.s = s;
-        }
-
-        Object value() {
-            skip();
-            if (i >= s.length()) throw new IllegalArgumentException("unexpected end");
-            char c = s.charAt(i);
-            if (c == '{') {
-                Map<String, Object> map = new LinkedHashMap<>();
-                i++;
-                skip();
-                if (peek('}')) return map;
-                do {
-                    skip();
-                    String key = string();
-                    skip();
-                    expect(':');
-                    map.put(key, value());
-                    skip();
-                } while (peek(','));
-                expect('}');
-                return map;
-            }
-            if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                i++;
-                skip();
-                if (peek(']')) return list;
-                do {
-                    list.add(value());
-                    skip();
-                } while (peek(','));
-                expect(']');
-                return list;
-            }
-            if (c == '"') return string();
-            for (String word : new String[]{"true", "false", "null"}) {
-                if (s.startsWith(word, i)) {
-                    i += word.length();
-                    return word.equals("null") ? null : Boolean.valueOf(word);
-                }
-            }
-            int start = i;
-            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-            String num = s.substring(start, i);
-            if (num.isEmpty()) throw new IllegalArgumentException("unexpected '" + c + "' at " + start);
-            return num.matches("-?\\d+") ? (Object) Long.valueOf(num) : (Object) Double.valueOf(num);
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder b = new StringBuilder();
-            while (s.charAt(i) != '"') {
-                char c = s.charAt(i++);
-                if (c == '\\') {
-                    char e = s.charAt(i++);
-                    switch (e) {
-                        case 'n': b.append('\n'); break;
-                        case 't': b.append('\t'); break;
-                        case 'r': b.append('\r'); break;
-                        case 'b': b.append('\b'); break;
-                        case 'f': b.append('\f'); break;
-                        case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
-                        default: b.append(e);
-                    }
-                } else {
-                    b.append(c);
-                }
-            }
-            i++;
-            return b.toString();
-        }
-
-        private void skip() {
-            while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
-        }
-
-        private boolean peek(char c) {
-            if (i < s.length() && s.charAt(i) == c) {
-                i++;
-                return true;
-            }
-            return false;
-        }
-
-        private void expect(char c) {
-            if (!peek(c)) throw new IllegalArgumentException("expected '" + c + "' at " + i);
         }
     }
 }
