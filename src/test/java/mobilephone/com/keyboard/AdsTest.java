@@ -30,11 +30,14 @@ import mobilephone.com.keyboard.activity.PianoActivity;
 import mobilephone.com.keyboard.activity.SetPersonalizedActivity;
 import mobilephone.com.keyboard.ad.AdActivity;
 import mobilephone.com.keyboard.ad.AdConfig;
+import mobilephone.com.keyboard.ad.AdDialogClosedEvent;
 import mobilephone.com.keyboard.ad.AdManager2;
 import mobilephone.com.keyboard.ad.AdSizeUtils;
 import mobilephone.com.keyboard.ad.DislikeDialog;
 import mobilephone.com.keyboard.fragment.Dz1Fragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +92,7 @@ public class AdsTest {
         if (mainController != null) mainController.pause().stop().destroy();
         AdConfig.adsPaused = false;
         AdConfig.adMode = 1;
+        AdConfig.setDialogSlotId("YOUR_DIALOG_SLOT_ID");
     }
 
     private static void idle() {
@@ -187,6 +191,31 @@ public class AdsTest {
         startMain(); // within the interval: no banner, no dialog ad
         assertEquals(0, banners());
         assertEquals(2, adsShown());
+    }
+
+    /** Counts the ends of the dialog ad, which clear a screen's pending ad. */
+    public static class DialogAdEnds {
+        int count;
+
+        @Subscribe
+        public void onDialogClosed(AdDialogClosedEvent event) {
+            count++;
+        }
+    }
+
+    @Test
+    public void theDialogAdEndsWhenClosedOrWhenItsRequestFails() {
+        DialogAdEnds ends = new DialogAdEnds();
+        EventBus.getDefault().register(ends);
+        startMain();
+        assertEquals(1, adsShown());
+        assertEquals(1, ends.count);
+
+        AdConfig.setDialogSlotId(""); // the SDK answers this request with an error
+        AdActivity.lastAdTime = 0;
+        startMain();
+        assertEquals(1, adsShown());
+        assertEquals(2, ends.count);
     }
 
     @Test

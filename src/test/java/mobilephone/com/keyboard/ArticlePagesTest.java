@@ -17,8 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Stream;
 
 import jzfd.gqjiezds.kbdwry.R;
 
@@ -106,6 +110,28 @@ public class ArticlePagesTest {
         assertEquals(expected, shown.size());
         DataModel first = (DataModel) shown.get(0);
         assertEquals(first.title, ((DataModel) tapFirst(search).getSerializableExtra("model")).title);
+    }
+
+    /** Handles this process holds open on the copied data.db. */
+    private static long openDataFiles() throws IOException {
+        try (Stream<Path> fds = Files.list(Path.of("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().endsWith("/databases/data.db");
+                } catch (IOException e) {
+                    return false; // closed while listed
+                }
+            }).count();
+        }
+    }
+
+    @Test
+    public void queriesCloseTheDatabase() throws IOException {
+        long before = openDataFiles();
+        DataDao.searchDataModels(WORD);
+        DataDao.searchWayModels(WORD);
+        DataDao.getAllDataModels();
+        assertEquals(before, openDataFiles());
     }
 
     @Test

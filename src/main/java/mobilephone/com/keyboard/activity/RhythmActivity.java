@@ -272,6 +272,7 @@ public final class RhythmActivity extends AdActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        if (timeDialog != null) timeDialog.dismiss();
         // Drops every pending tick so no beat fires after destroy.
         tickHandler.removeCallbacksAndMessages(null);
 

@@ -142,21 +142,43 @@ public class AdManager {
         MobclickAgent.onEvent(activity, "start_dialog_load", "插屏广告" + AdConfig.getDialogSlotId());
         // 加载全屏视频广告（此处作为插屏广告的一种实现方式）
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
-            // Errors are only logged and reported to analytics; neither close event is posted from
-            // this callback.
+            // Errors are logged and reported to analytics, and end the dialog as the early exits do.
             @Override
             public void onError(int code, String message) {
                 // 记录广告错误事件到友盟统计中
                 MobclickAgent.onEvent(activity, "start_dialog_error", AdConfig.getDialogSlotId() + "-" + code + message);
                 Log.i("广告TAG", "插屏广告，" + code + " : " + message);
+                postAdDialogCloseEvent();
             }
 
             // The dialog slot is loaded as a full-screen video and shown as soon as it loads. It
-            // is not stored in ttFullScreenVideoAd.
+            // is not stored in ttFullScreenVideoAd; its close posts AdDialogClosedEvent.
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd fullScreenVideoAd) {
                 // 记录广告加载完成事件到友盟统计中
                 MobclickAgent.onEvent(activity, "start_dialog_finish", AdConfig.getDialogSlotId() + "-" + fullScreenVideoAd.getInteractionType());
+                fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        postAdDialogCloseEvent();
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                    }
+                });
                 // 展示加载完成的全屏视频广告作为插屏广告
                 fullScreenVideoAd.showFullScreenVideoAd(activity);
             }

@@ -12,9 +12,7 @@ public class AssetReader {
      */
     public static String readAssetText(String path) {
         StringBuffer sb=new StringBuffer();
-        try {
-            InputStreamReader isr = new InputStreamReader(App.getApp().getAssets().open(path));
-            BufferedReader bufferedReader = new BufferedReader(isr);
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(App.getApp().getAssets().open(path)))) {
             String mimeLines;
             while ((mimeLines = bufferedReader.readLine()) != null) {
                 sb.append(mimeLines);

@@ -24,7 +24,8 @@ public class DataDao {
      * row. A null name becomes the text "%null%". Any % or _ inside name still acts as a wildcard.
      */
     public static List<DataModel> searchDataModels(String name) {
-        Cursor c = new DataDao().openDatabase(App.getApp()).rawQuery("select * from datamodel where title like ? ", new String[]{"%" + name + "%"});
+        SQLiteDatabase db = new DataDao().openDatabase(App.getApp());
+        Cursor c = db.rawQuery("select * from datamodel where title like ? ", new String[]{"%" + name + "%"});
         List<DataModel> listDatas = new ArrayList<>();
         String title;
         String img;
@@ -42,6 +43,8 @@ public class DataDao {
                 listDatas.add(dataModel);
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return listDatas;
     }
 
@@ -49,7 +52,8 @@ public class DataDao {
      * Same search as above, but on waymodel, which also fills des.
      */
     public static List<DataModel> searchWayModels(String name) {
-        Cursor c = new DataDao().openDatabase(App.getApp()).rawQuery("select * from waymodel where title like ? ", new String[]{"%" + name + "%"});
+        SQLiteDatabase db = new DataDao().openDatabase(App.getApp());
+        Cursor c = db.rawQuery("select * from waymodel where title like ? ", new String[]{"%" + name + "%"});
         List<DataModel> listDatas = new ArrayList<>();
         String title;
         String img;
@@ -70,6 +74,8 @@ public class DataDao {
                 listDatas.add(dataModel);
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return listDatas;
     }
 
@@ -77,7 +83,8 @@ public class DataDao {
      * No filter: returns every datamodel row, or an empty list.
      */
     public static List<DataModel> getAllDataModels() {
-        Cursor c = new DataDao().openDatabase(App.getApp()).rawQuery("select * from datamodel", null);
+        SQLiteDatabase db = new DataDao().openDatabase(App.getApp());
+        Cursor c = db.rawQuery("select * from datamodel", null);
         List<DataModel> listDatas = new ArrayList<>();
         String title;
         String img;
@@ -95,11 +102,13 @@ public class DataDao {
                 listDatas.add(dataModel);
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return listDatas;
     }
 
     /**
-     * Returns null when copying from assets throws IOException.
+     * Returns null when copying from assets throws IOException; the partial copy is deleted.
      */
     public SQLiteDatabase openDatabase(Context context) {
         String pathStr = "/data/data/" + context.getPackageName() + "/databases";
@@ -118,10 +127,9 @@ public class DataDao {
             // way.
             boolean mkdir = pathFile.mkdir();
             Log.i("test", mkdir ? "创建成功" : "创建失败");
-            try {
-                InputStream is = context.getAssets().open("data.db");
+            try (InputStream is = context.getAssets().open("data.db");
+                 FileOutputStream fos = new FileOutputStream(file)) {
                 Log.i("test", "" + is);
-                FileOutputStream fos = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 // read returns -1 at the end of the stream, which ends the loop.
@@ -129,10 +137,10 @@ public class DataDao {
                     fos.write(buffer, 0, count);
                 }
                 fos.flush();
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A half-written copy would be taken for the database on every later open.
+                file.delete();
                 return null;
             }
         }
