@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sun.net.httpserver.HttpServer;
 
-import h.f.i.p;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -104,7 +104,7 @@ public class AdsTest {
         Path data = Files.createTempFile("data", ".json");
         Files.writeString(data, "{\"configs\":{\"YOUR_AD_APP_ID\":" + config + "}}");
         server = AppServer.start(0, data);
-        p.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        RxHttp.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         for (int i = 0; i < 200 && shadowOf(launcher).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

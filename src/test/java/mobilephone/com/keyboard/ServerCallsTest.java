@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import h.f.i.p;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -61,7 +61,7 @@ public class ServerCallsTest {
         Path data = Files.createTempFile("data", ".json");
         Files.writeString(data, json);
         server = AppServer.start(0, data);
-        p.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        RxHttp.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     /** Runs the main looper (clock included) until the activity starts another screen. */
@@ -114,7 +114,7 @@ public class ServerCallsTest {
     public void failingServerIsAskedThreeTimesThenTheAppGoesOn() throws Exception {
         AdConfig.setHuaweiDialogSlotId("");
         server = AppServer.start(0, Path.of("no-such-data.json")); // answers 500 to everything
-        p.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        RxHttp.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
         assertEquals(3, ShadowLog.getLogsForTag("RxHttp").stream().filter(l -> l.msg.startsWith("-->")).count());

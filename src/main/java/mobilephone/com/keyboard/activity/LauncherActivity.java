@@ -21,15 +21,13 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import h.f.i.p;
-import h.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.Map;
 
@@ -90,10 +88,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestAdConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdConfig.getAppId());
-        ((f_2<AdConfigModel>)((r) request).b(AdConfigModel.class)
-                .to(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getAppId());
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel data) {
                 Log.i("广告TAG","http--"+data.toString());
@@ -287,10 +285,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestAppConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "jzfd.gqjiezds.kbdwry");
-        ((f_2<AdConfigModel>)((r) request).b(AdConfigModel.class)
-                .to(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "jzfd.gqjiezds.kbdwry");
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel data) {
                 if (data.getCode() == 200) {

@@ -10,13 +10,11 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import h.f.i.p;
-import h.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import jzfd.gqjiezds.kbdwry.R;
 
@@ -82,11 +80,11 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        p request = p.n("api/getPolicyInfo");
-        request.d("umengid", "jzfd.gqjiezds.kbdwry");
-        request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2<PolicyInfoModel>) ((r) request).b(PolicyInfoModel.class)
-                .to(h_2.c(this))).a(new DisposableObserver<PolicyInfoModel>() {
+        RxHttp request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "jzfd.gqjiezds.kbdwry");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
 
             @Override
             public void onNext(PolicyInfoModel data) {
@@ -119,11 +117,11 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadUserAgreement() {
         showLoading("加载中...");
-        p request = p.n("api/getPolicyInfo");
-        request.d("umengid", "jzfd.gqjiezds.kbdwry.UserRule");
-        request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2<PolicyInfoModel>) ((r) request).b(PolicyInfoModel.class)
-                .to(h_2.c(this))).a(new DisposableObserver<PolicyInfoModel>() {
+        RxHttp request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "jzfd.gqjiezds.kbdwry.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
 
             @Override
             public void onNext(PolicyInfoModel data) {

@@ -1,6 +1,6 @@
-// Stand-in for RxHttp's cache settings: not the real library; a small disk cache of answer bodies,
+// Stand-in for RxHttp's RxHttpPlugins (its cache settings): not the real library; a small disk cache of answer bodies,
 // one file per request key, evicting the oldest files once the folder grows past its size.
-package h;
+package rxhttp;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -12,26 +12,26 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Set;
 
-import h.f.b.b;
+import rxhttp.wrapper.cahce.CacheMode;
 
-public final class e_2 {
+public final class RxHttpPlugins {
     private static File dir;
     private static long maxSize;
-    private static b mode = b.ONLY_NETWORK;
+    private static CacheMode mode = CacheMode.ONLY_NETWORK;
     private static final Set<String> excluded = new HashSet<>();
 
-    private e_2() {
+    private RxHttpPlugins() {
     }
 
     /** Cache answers in {@code cacheDir}, at most {@code size} bytes, used as {@code cacheMode} says. */
-    public static synchronized void h(File cacheDir, long size, b cacheMode) {
+    public static synchronized void setCache(File cacheDir, long size, CacheMode cacheMode) {
         dir = cacheDir;
         maxSize = size;
         mode = cacheMode;
     }
 
     /** Request fields left out of the cache key (e.g. a time stamp). */
-    public static synchronized void j(String... keys) {
+    public static synchronized void setExcludeCacheKeys(String... keys) {
         excluded.addAll(Arrays.asList(keys));
     }
 
@@ -41,7 +41,7 @@ public final class e_2 {
 
     /** The cached body for {@code key}, or null when the mode reads no cache or none is stored. */
     public static synchronized String read(String key) {
-        if (mode != b.REQUEST_NETWORK_FAILED_READ_CACHE || dir == null) return null;
+        if (mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE || dir == null) return null;
         File file = new File(dir, name(key));
         try {
             return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
@@ -52,7 +52,7 @@ public final class e_2 {
 
     /** Stores {@code body} for {@code key}; then drops the oldest entries beyond the size. */
     public static synchronized void write(String key, String body) {
-        if (mode == b.ONLY_NETWORK || dir == null || (!dir.isDirectory() && !dir.mkdirs())) return;
+        if (mode == CacheMode.ONLY_NETWORK || dir == null || (!dir.isDirectory() && !dir.mkdirs())) return;
         try {
             Files.write(new File(dir, name(key)).toPath(), body.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {

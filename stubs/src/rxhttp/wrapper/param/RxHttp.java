@@ -1,6 +1,6 @@
-// Stand-in for RxHttp's form POST request: not the real library; holds the client settings and
+// Stand-in for RxHttp's RxHttp class (form POST requests): not the real library; holds the client settings and
 // the server's base address, and builds an okhttp form POST to that address plus the path.
-package h.f.i;
+package rxhttp.wrapper.param;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,38 +8,38 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import h.e_2;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import rxhttp.RxHttpPlugins;
 
-public class p extends r {
+public class RxHttp extends BaseRxHttp {
     private final String url;
     private final Map<String, String> fields = new LinkedHashMap<>();
 
-    private p(String url) {
+    private RxHttp(String url) {
         this.url = url;
     }
 
     /** A form POST to {@code url}, relative to the server's base address unless absolute. */
-    public static p n(String url) {
-        return new p(url);
+    public static RxHttp postForm(String url) {
+        return new RxHttp(url);
     }
 
     /** Adds a form field. */
-    public p d(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         fields.put(key, String.valueOf(value));
         return this;
     }
 
     /** The okhttp client every request uses. */
-    public static void m(OkHttpClient okHttpClient) {
+    public static void init(OkHttpClient okHttpClient) {
         client = okHttpClient;
     }
 
     /** Logs requests and answers (tag RxHttp); {@code segment}: long lines in parts. */
-    public static void p(boolean debugLog, boolean segment) {
+    public static void setDebug(boolean debugLog, boolean segment) {
         debug = debugLog;
         segmentPrint = segment;
     }
@@ -62,7 +62,7 @@ public class p extends r {
     protected String cacheKey() {
         List<String> kept = new ArrayList<>();
         for (Map.Entry<String, String> field : fields.entrySet()) {
-            if (!e_2.isExcluded(field.getKey())) kept.add(field.getKey() + "=" + field.getValue());
+            if (!RxHttpPlugins.isExcluded(field.getKey())) kept.add(field.getKey() + "=" + field.getValue());
         }
         Collections.sort(kept);
         return "POST " + request().url() + "?" + String.join("&", kept);

@@ -1,6 +1,6 @@
 // Stand-in for RxHttp's cookie store: not the real library; an okhttp CookieJar that keeps
 // persistent cookies in a file (one "url<TAB>Set-Cookie" line each) and session cookies in memory.
-package h.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -13,12 +13,12 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File file;
     private final List<String[]> stored = new ArrayList<>(); // {url, cookie} pairs
     private final List<Cookie> cookies = new ArrayList<>();
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         try {
             if (file.isFile()) {

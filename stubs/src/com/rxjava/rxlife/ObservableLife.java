@@ -1,4 +1,4 @@
-// Stand-in for RxLife's lifecycle-bound Observable: not the real library; a(observer) subscribes
+// Stand-in for RxLife's lifecycle-bound Observable: not the real library; subscribe(observer) subscribes
 // on the main thread's side and disposes the subscription when the owner reaches ON_DESTROY.
 package com.rxjava.rxlife;
 
@@ -17,17 +17,17 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-public final class f_2<T> {
+public final class ObservableLife<T> {
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
 
-    f_2(Observable<T> upstream, LifecycleOwner owner) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         this.upstream = upstream;
         this.owner = owner;
     }
 
     /** Subscribes {@code observer}; call on the main thread. */
-    public void a(Observer<? super T> observer) {
+    public void subscribe(Observer<? super T> observer) {
         upstream.observeOn(AndroidSchedulers.mainThread()).subscribe(new Life<>(observer, owner.getLifecycle()));
     }
 

@@ -1,20 +1,20 @@
 // Stand-in for RxHttp's request base: not the real library; sends the request with okhttp on an
 // io thread and parses the JSON answer with Gson into an RxJava3 Observable.
-package h.f.i;
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
 import com.google.gson.Gson;
 
-import h.e_2;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import rxhttp.RxHttpPlugins;
 
-public abstract class r {
+public abstract class BaseRxHttp {
     static OkHttpClient client;
     static String domain;
     static boolean debug;
@@ -27,7 +27,7 @@ public abstract class r {
     protected abstract String cacheKey();
 
     /** Sends the request when subscribed and emits its JSON answer parsed as {@code type}. */
-    public <T> Observable<T> b(Class<T> type) {
+    public <T> Observable<T> asClass(Class<T> type) {
         return Observable.<T>create(emitter -> {
             try {
                 Request request = request();
@@ -43,9 +43,9 @@ public abstract class r {
                             throw new IllegalStateException("HTTP " + response.code() + " from " + request.url());
                         }
                     }
-                    e_2.write(cacheKey(), body);
+                    RxHttpPlugins.write(cacheKey(), body);
                 } catch (java.io.IOException networkFailed) {
-                    body = e_2.read(cacheKey());
+                    body = RxHttpPlugins.read(cacheKey());
                     if (body == null) throw networkFailed;
                     log("<-- cache " + request.url() + " " + body);
                 }
