@@ -28,8 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import tech.oom.library.keyBoard.Key;
 import tech.oom.library.keyBoard.PianoKeyBoard;
-import tech.oom.library.keyBoard.b;
+import tech.oom.library.sound.SoundPlayUtils;
 
 /** J9 piano. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class PianoTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.freshData();
-        pool = tech.oom.library.b.a.class.getDeclaredField("pool");
+        pool = SoundPlayUtils.class.getDeclaredField("pool");
         pool.setAccessible(true);
         pool.set(null, null); // a fresh process: sounds not made yet
     }
@@ -63,17 +64,17 @@ public class PianoTest {
         PianoKeyBoard keyBoard = piano.findViewById(R.id.keyboard);
         assertTrue(keyBoard.getMaxMovePosition() > 0);
         assertEquals(keyBoard.getMaxMovePosition(), seekBar.getMax());
-        keyBoard.g(300);
+        keyBoard.moveToPosition(300);
         assertEquals(300, seekBar.getProgress());
 
         // White keys are 40dp wide from A0: the 24th (index 23) is C4, key 39.
         float white = 40 * piano.getResources().getDisplayMetrics().density;
         seekBar.setProgress((int) (23 * white));
         List<String> events = new ArrayList<>();
-        keyBoard.setKeyListener(new PianoKeyBoard.a() {
-            public void a(b key) { events.add("down " + key.getName()); }
-            public void b(b key) { events.add("up " + key.getName()); }
-            public void c(int totalMoveCount) { }
+        keyBoard.setKeyListener(new PianoKeyBoard.KeyListener() {
+            public void onKeyPressed(Key key) { events.add("down " + key.getName()); }
+            public void onKeyUp(Key key) { events.add("up " + key.getName()); }
+            public void onKeyboardMoved(int totalMoveCount) { }
         });
         float y = keyBoard.getHeight() - 5;
         keyBoard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, white / 2, y, 0));

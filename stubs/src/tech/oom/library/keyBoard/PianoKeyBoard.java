@@ -1,5 +1,5 @@
 // Stand-in for the PianoKeyBoard library's keyboard view: not the real library; own code written
-// from the app's callers (PianoActivity), keeping their names.
+// from the app's callers (PianoActivity).
 package tech.oom.library.keyBoard;
 
 import android.content.Context;
@@ -15,41 +15,43 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import tech.oom.library.sound.SoundPlayUtils;
+
 /**
  * An 88-key piano keyboard (A0 to C8) wider than the screen. A finger down on a key sounds it and
  * reports it; sliding to another key plays that one; several fingers play together. The keyboard
- * is moved with {@link #g(int)} (position = pixels scrolled from the left end). Note names are
+ * is moved with {@link #moveToPosition(int)} (position = pixels scrolled from the left end). Note names are
  * drawn on the keys when shown.
  */
 public class PianoKeyBoard extends View {
 
     /** Told about presses, releases and moves of the keyboard. */
-    public interface a {
+    public interface KeyListener {
         /** A key went down. */
-        void a(b key);
+        void onKeyPressed(Key key);
 
         /** A key came up. */
-        void b(b key);
+        void onKeyUp(Key key);
 
         /** The keyboard moved; totalMoveCount is its position, 0 ... {@link #getMaxMovePosition()}. */
-        void c(int totalMoveCount);
+        void onKeyboardMoved(int totalMoveCount);
     }
 
     public static final int KEY_COUNT = 88;
     private static final String[] NOTE_NAMES = {"C", "C#", "D", "D#", "E", "F", "F#", "G", "G#", "A", "A#", "B"};
 
-    private final b[] keys = new b[KEY_COUNT];
-    private final List<b> whiteKeys = new ArrayList<>();
-    private final List<b> blackKeys = new ArrayList<>();
+    private final Key[] keys = new Key[KEY_COUNT];
+    private final List<Key> whiteKeys = new ArrayList<>();
+    private final List<Key> blackKeys = new ArrayList<>();
     // The key each finger (pointer id) holds.
-    private final SparseArray<b> pointerKeys = new SparseArray<>();
+    private final SparseArray<Key> pointerKeys = new SparseArray<>();
     private final Paint keyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float whiteWidth;
     private int position;
     private boolean showPronunc;
-    private a keyListener;
+    private KeyListener keyListener;
 
     public PianoKeyBoard(Context context) {
         this(context, null);
@@ -71,20 +73,20 @@ public class PianoKeyBoard extends View {
         for (int i = 0; i < KEY_COUNT; i++) {
             int midi = 21 + i;
             String name = NOTE_NAMES[midi % 12] + (midi / 12 - 1);
-            b key = new b(i, name, name.indexOf('#') > 0);
+            Key key = new Key(i, name, name.indexOf('#') > 0);
             keys[i] = key;
             (key.isBlack() ? blackKeys : whiteKeys).add(key);
         }
     }
 
     /** Moves the keyboard to this position (clamped to 0 ... {@link #getMaxMovePosition()}). */
-    public void g(int position) {
+    public void moveToPosition(int position) {
         int clamped = Math.max(0, Math.min(position, getMaxMovePosition()));
         if (clamped != this.position) {
             this.position = clamped;
             invalidate();
             if (keyListener != null) {
-                keyListener.c(clamped);
+                keyListener.onKeyboardMoved(clamped);
             }
         }
     }
@@ -95,13 +97,13 @@ public class PianoKeyBoard extends View {
     }
 
     /** Shows the note names on the keys. */
-    public void o() {
+    public void showPronunciation() {
         showPronunc = true;
         invalidate();
     }
 
     /** Hides the note names. */
-    public void n() {
+    public void hidePronunciation() {
         showPronunc = false;
         invalidate();
     }
@@ -112,7 +114,7 @@ public class PianoKeyBoard extends View {
         invalidate();
     }
 
-    public void setKeyListener(a keyListener) {
+    public void setKeyListener(KeyListener keyListener) {
         this.keyListener = keyListener;
     }
 
@@ -126,7 +128,7 @@ public class PianoKeyBoard extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         int white = 0;
-        for (b key : keys) {
+        for (Key key : keys) {
             if (key.isBlack()) {
                 // A black key sits on the line between the white keys left and right of it.
                 float center = white * whiteWidth;
@@ -140,7 +142,7 @@ public class PianoKeyBoard extends View {
         position = Math.max(0, Math.min(position, getMaxMovePosition()));
         invalidate();
         if (keyListener != null) {
-            keyListener.c(position);
+            keyListener.onKeyboardMoved(position);
         }
     }
 
@@ -150,7 +152,7 @@ public class PianoKeyBoard extends View {
         canvas.translate(-position, 0);
         float left = position - whiteWidth;
         float right = position + getWidth() + whiteWidth;
-        for (b key : whiteKeys) {
+        for (Key key : whiteKeys) {
             if (key.rect.right >= left && key.rect.left <= right) {
                 keyPaint.setColor(key.isPressed() ? Color.parseColor("#90CAF9") : Color.WHITE);
                 canvas.drawRect(key.rect, keyPaint);
@@ -158,7 +160,7 @@ public class PianoKeyBoard extends View {
                 drawName(canvas, key, Color.parseColor("#333333"));
             }
         }
-        for (b key : blackKeys) {
+        for (Key key : blackKeys) {
             if (key.rect.right >= left && key.rect.left <= right) {
                 keyPaint.setColor(key.isPressed() ? Color.parseColor("#1565C0") : Color.BLACK);
                 canvas.drawRect(key.rect, keyPaint);
@@ -168,7 +170,7 @@ public class PianoKeyBoard extends View {
         canvas.restore();
     }
 
-    private void drawName(Canvas canvas, b key, int color) {
+    private void drawName(Canvas canvas, Key key, int color) {
         if (showPronunc) {
             textPaint.setColor(color);
             canvas.drawText(key.getName(), key.rect.centerX(), key.rect.bottom - textPaint.getTextSize() * 0.8f, textPaint);
@@ -187,7 +189,7 @@ public class PianoKeyBoard extends View {
                 // Sliding a finger onto another key lets go of the old one and plays the new one.
                 for (int i = 0; i < event.getPointerCount(); i++) {
                     int id = event.getPointerId(i);
-                    b key = keyAt(event.getX(i), event.getY(i));
+                    Key key = keyAt(event.getX(i), event.getY(i));
                     if (key != pointerKeys.get(id)) {
                         release(id);
                         press(id, key);
@@ -208,21 +210,21 @@ public class PianoKeyBoard extends View {
         }
     }
 
-    private void press(int pointerId, b key) {
+    private void press(int pointerId, Key key) {
         if (key == null) {
             return;
         }
         pointerKeys.put(pointerId, key);
         key.holders++;
-        tech.oom.library.b.a.b(key.getIndex());
+        SoundPlayUtils.play(key.getIndex());
         invalidate();
         if (keyListener != null) {
-            keyListener.a(key);
+            keyListener.onKeyPressed(key);
         }
     }
 
     private void release(int pointerId) {
-        b key = pointerKeys.get(pointerId);
+        Key key = pointerKeys.get(pointerId);
         if (key == null) {
             return;
         }
@@ -230,19 +232,19 @@ public class PianoKeyBoard extends View {
         key.holders--;
         invalidate();
         if (!key.isPressed() && keyListener != null) {
-            keyListener.b(key);
+            keyListener.onKeyUp(key);
         }
     }
 
     // Black keys lie on top, so they are looked at first.
-    private b keyAt(float x, float y) {
+    private Key keyAt(float x, float y) {
         float kx = x + position;
-        for (b key : blackKeys) {
+        for (Key key : blackKeys) {
             if (key.rect.contains(kx, y)) {
                 return key;
             }
         }
-        for (b key : whiteKeys) {
+        for (Key key : whiteKeys) {
             if (key.rect.contains(kx, y)) {
                 return key;
             }

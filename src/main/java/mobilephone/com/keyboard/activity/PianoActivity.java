@@ -15,9 +15,9 @@ import jzfd.gqjiezds.kbdwry.R;
 
 import mobilephone.com.keyboard.ad.AdActivity;
 
-import tech.oom.library.b.a;
+import tech.oom.library.keyBoard.Key;
 import tech.oom.library.keyBoard.PianoKeyBoard;
-import tech.oom.library.keyBoard.b;
+import tech.oom.library.sound.SoundPlayUtils;
 
 public class PianoActivity extends AdActivity {
     private SeekBar seekBar;
@@ -38,7 +38,7 @@ public class PianoActivity extends AdActivity {
     protected void initData() {
         topBar.setTitle("钢琴").setTextColor(Color.BLACK);
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
-        a.a(this);
+        SoundPlayUtils.init(this);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         seekBar=(SeekBar) findViewById(R.id.activity_play_seek_bar);
@@ -46,7 +46,7 @@ public class PianoActivity extends AdActivity {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                keyBoard.g(progress);
+                keyBoard.moveToPosition(progress);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class PianoActivity extends AdActivity {
         findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                keyBoard.o();
+                keyBoard.showPronunciation();
                 keyBoard.setPronuncTextDimension(12*getResources().getDisplayMetrics().scaledDensity);
             }
         });
@@ -71,7 +71,7 @@ public class PianoActivity extends AdActivity {
         findViewById(R.id.button2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                keyBoard.n();
+                keyBoard.hidePronunciation();
             }
         });
 
@@ -81,17 +81,17 @@ public class PianoActivity extends AdActivity {
     /**
      * 键盘移动时同步更新进度条
      */
-    PianoKeyBoard.a keyListener=new PianoKeyBoard.a() {
+    PianoKeyBoard.KeyListener keyListener=new PianoKeyBoard.KeyListener() {
         @Override
-        public void a(b key) {
+        public void onKeyPressed(Key key) {
         }
         @Override
-        public void c(int totalMoveCount) {
+        public void onKeyboardMoved(int totalMoveCount) {
             seekBar.setMax(keyBoard.getMaxMovePosition());
             seekBar.setProgress(totalMoveCount);
         }
         @Override
-        public void b(b key) {
+        public void onKeyUp(Key key) {
         }
     };
 

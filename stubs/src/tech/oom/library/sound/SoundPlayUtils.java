@@ -1,6 +1,6 @@
 // Stand-in for the PianoKeyBoard library's sound player: not the real library; own code written
-// from the app's callers (PianoActivity calls a(Context)), keeping their names.
-package tech.oom.library.b;
+// from the app's callers (PianoActivity calls init(Context)).
+package tech.oom.library.sound;
 
 import android.content.Context;
 import android.media.AudioAttributes;
@@ -20,7 +20,7 @@ import tech.oom.library.keyBoard.PianoKeyBoard;
  * Piano sounds: one short synthesised tone per key (A0 = key 0 ... C8 = key 87, equal temperament,
  * A4 = 440 Hz), written once as WAV files into the cache dir and loaded into a SoundPool.
  */
-public final class a {
+public final class SoundPlayUtils {
     private static final String TAG = "PianoSound";
     private static final int SAMPLE_RATE = 22050;
     private static final float SECONDS = 0.8f;
@@ -28,11 +28,11 @@ public final class a {
     static SoundPool pool;
     private static final int[] soundIds = new int[PianoKeyBoard.KEY_COUNT];
 
-    private a() {
+    private SoundPlayUtils() {
     }
 
     /** Gets every key's sound ready; later calls do nothing. */
-    public static synchronized void a(Context context) {
+    public static synchronized void init(Context context) {
         if (pool != null) {
             return;
         }
@@ -58,8 +58,8 @@ public final class a {
         }
     }
 
-    /** Sounds the key with this index (see {@link tech.oom.library.keyBoard.b#getIndex()}). */
-    public static void b(int key) {
+    /** Sounds the key with this index (see {@link tech.oom.library.keyBoard.Key#getIndex()}). */
+    public static void play(int key) {
         if (pool != null && key >= 0 && key < soundIds.length && soundIds[key] != 0) {
             pool.play(soundIds[key], 1f, 1f, 1, 0, 1f);
         }

@@ -1,5 +1,5 @@
 // Stand-in for the PianoKeyBoard library's key: not the real library; own code written from the
-// app's callers (PianoKeyBoard.a receives it), keeping their names.
+// app's callers (PianoKeyBoard.KeyListener receives it).
 package tech.oom.library.keyBoard;
 
 import android.graphics.RectF;
@@ -7,7 +7,7 @@ import android.graphics.RectF;
 /**
  * One piano key and its note: index 0 (A0) to 87 (C8), note name such as "C4" or "C#4".
  */
-public class b {
+public class Key {
     private final int index;
     private final String name;
     private final boolean black;
@@ -16,7 +16,7 @@ public class b {
     // How many fingers hold the key down.
     int holders;
 
-    b(int index, String name, boolean black) {
+    Key(int index, String name, boolean black) {
         this.index = index;
         this.name = name;
         this.black = black;
