@@ -23,6 +23,9 @@ import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
 
+    /** The player type that plays through Android's MediaPlayer. */
+    public static final int TYPE_NATIVE = 222;
+
     public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;
@@ -79,7 +82,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Sets the source: an http(s) URL, a file path or an android.resource URI, with optional request headers. */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -95,7 +98,7 @@ public class NiceVideoPlayer extends FrameLayout {
     /** Prepares the source and plays it once ready; this player becomes the current one. */
     public void start() {
         if (state != STATE_IDLE || url == null) return;
-        f_2.a().c(this);
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -145,7 +148,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Whether the player is full screen. */
-    public boolean e() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
@@ -164,7 +167,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Leaves full screen; returns whether it was full screen. */
-    public boolean a() {
+    public boolean exitFullScreen() {
         Activity activity = findActivity(getContext());
         if (!fullScreen || activity == null) return false;
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -179,7 +182,7 @@ public class NiceVideoPlayer extends FrameLayout {
 
     /** Stops and frees the MediaPlayer, leaving full screen first. */
     public void release() {
-        a();
+        exitFullScreen();
         releasePlayer();
     }
 

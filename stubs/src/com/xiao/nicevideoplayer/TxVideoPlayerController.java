@@ -75,8 +75,8 @@ public class TxVideoPlayerController extends FrameLayout {
 
     private void onFullScreenClick() {
         if (player == null) return;
-        if (player.e()) {
-            player.a();
+        if (player.isFullScreen()) {
+            player.exitFullScreen();
         } else {
             player.enterFullScreen();
         }

@@ -68,9 +68,9 @@ public class VideoFeedbackTest {
         ArrayList<View> found = new ArrayList<>();
         player.findViewsWithText(found, "全屏", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
-        assertTrue(player.e());
+        assertTrue(player.isFullScreen());
         screen.onBackPressed();
-        assertFalse(player.e());
+        assertFalse(player.isFullScreen());
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
