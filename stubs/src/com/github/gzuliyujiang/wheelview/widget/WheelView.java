@@ -14,7 +14,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.gzuliyujiang.wheelview.a.a;
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class WheelView extends View {
     private float offset;
     private float lastY;
     private ValueAnimator settle;
-    private a listener;
+    private OnWheelChangedListener listener;
 
     public WheelView(Context context) {
         this(context, null);
@@ -82,7 +82,7 @@ public class WheelView extends View {
         }
     }
 
-    public void setOnWheelChangedListener(a listener) {
+    public void setOnWheelChangedListener(OnWheelChangedListener listener) {
         this.listener = listener;
     }
 
@@ -132,7 +132,7 @@ public class WheelView extends View {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 if (listener != null) {
-                    listener.d(this, SCROLL_STATE_DRAGGING);
+                    listener.onWheelScrollStateChanged(this, SCROLL_STATE_DRAGGING);
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -141,7 +141,7 @@ public class WheelView extends View {
                 offset = Math.max(min, Math.min(max, offset + lastY - event.getY()));
                 lastY = event.getY();
                 if (listener != null) {
-                    listener.b(this, (int) offset);
+                    listener.onWheelScrolled(this, (int) offset);
                 }
                 invalidate();
                 return true;
@@ -157,7 +157,7 @@ public class WheelView extends View {
     private void settleOnNearest() {
         int target = Math.max(0, Math.min(items.size() - 1, selected + Math.round(offset / itemHeight)));
         if (listener != null) {
-            listener.d(this, SCROLL_STATE_SETTLING);
+            listener.onWheelScrollStateChanged(this, SCROLL_STATE_SETTLING);
         }
         settle = ValueAnimator.ofFloat(offset, (target - selected) * itemHeight);
         settle.setDuration(150);
@@ -182,9 +182,9 @@ public class WheelView extends View {
                 offset = 0;
                 invalidate();
                 if (listener != null) {
-                    listener.c(WheelView.this, selected);
-                    listener.d(WheelView.this, SCROLL_STATE_IDLE);
-                    listener.a(WheelView.this);
+                    listener.onWheelSelected(WheelView.this, selected);
+                    listener.onWheelScrollStateChanged(WheelView.this, SCROLL_STATE_IDLE);
+                    listener.onWheelLoopFinished(WheelView.this);
                 }
             }
         });
