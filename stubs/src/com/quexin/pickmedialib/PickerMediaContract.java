@@ -14,12 +14,12 @@ import androidx.activity.result.contract.ActivityResultContract;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PickerMediaContract extends ActivityResultContract<w, x> {
+public class PickerMediaContract extends ActivityResultContract<PickerMediaParameter, PickerMediaResult> {
 
     private int maxCount = 1;
 
     @Override
-    public Intent createIntent(Context context, w options) {
+    public Intent createIntent(Context context, PickerMediaParameter options) {
         maxCount = options.maxCount;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -34,19 +34,19 @@ public class PickerMediaContract extends ActivityResultContract<w, x> {
     }
 
     @Override
-    public x parseResult(int resultCode, Intent intent) {
-        List<u> items = new ArrayList<>();
+    public PickerMediaResult parseResult(int resultCode, Intent intent) {
+        List<MediaModel> items = new ArrayList<>();
         if (resultCode == Activity.RESULT_OK && intent != null) {
             ClipData clip = intent.getClipData();
             if (clip != null) {
                 for (int i = 0; i < clip.getItemCount() && items.size() < maxCount; i++) {
                     Uri uri = clip.getItemAt(i).getUri();
-                    if (uri != null) items.add(new u(uri));
+                    if (uri != null) items.add(new MediaModel(uri));
                 }
             } else if (intent.getData() != null) {
-                items.add(new u(intent.getData()));
+                items.add(new MediaModel(intent.getData()));
             }
         }
-        return new x(items);
+        return new PickerMediaResult(items);
     }
 }

@@ -15,10 +15,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.u;
-import com.quexin.pickmedialib.w;
-import com.quexin.pickmedialib.x;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import jzfd.gqjiezds.kbdwry.R;
 
@@ -36,7 +36,7 @@ public class FeedbackActivity extends AdActivity {
     @BindView(R.id.qiv_choice)
     QMUIRadiusImageView2 qivChoice;
 
-    private ActivityResultLauncher<w> photoPicker;
+    private ActivityResultLauncher<PickerMediaParameter> photoPicker;
 
     private void onBackClick(View v) {
         finish();
@@ -56,11 +56,11 @@ public class FeedbackActivity extends AdActivity {
         photoPicker = registerForActivityResult(new PickerMediaContract(), result -> onPhotoPicked(result));
     }
 
-    private void onPhotoPicked(x result) {
+    private void onPhotoPicked(PickerMediaResult result) {
         // Only the first picked item is shown. feed_ic_empty appears while the image loads.
-        if (result.c()) {
-            u picker = result.b().get(0);
-            RequestBuilder<Drawable> drawable = Glide.with(activity).load(picker.c()).placeholder(R.mipmap.feed_ic_empty);
+        if (result.isPicked()) {
+            MediaModel picker = result.getResultData().get(0);
+            RequestBuilder<Drawable> drawable = Glide.with(activity).load(picker.getUri()).placeholder(R.mipmap.feed_ic_empty);
             drawable.into(qivChoice);
         }
     }
@@ -69,9 +69,9 @@ public class FeedbackActivity extends AdActivity {
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.qiv_choice:
-                w options = new w();
-                options.f();
-                options.g(1);
+                PickerMediaParameter options = new PickerMediaParameter();
+                options.picture();
+                options.max(1);
                 photoPicker.launch(options);
                 break;
             case R.id.btnSubmit:

@@ -1,20 +1,20 @@
-// Stand-in for pickmedialib's picker options, under the name the app calls them by (w): not the real
-// library; which kinds of media the system picker offers and how many may be picked.
+// Stand-in for pickmedialib's picker options: not the real library; which kinds
+// of media the system picker offers and how many may be picked.
 package com.quexin.pickmedialib;
 
-public class w {
+public class PickerMediaParameter {
 
     String[] mimeTypes = {"image/*", "video/*"};
     int maxCount = 1;
 
     /** Offers images only. */
-    public w f() {
+    public PickerMediaParameter picture() {
         mimeTypes = new String[]{"image/*"};
         return this;
     }
 
     /** At most this many items (at least one). */
-    public w g(int maxCount) {
+    public PickerMediaParameter max(int maxCount) {
         this.maxCount = Math.max(1, maxCount);
         return this;
     }
