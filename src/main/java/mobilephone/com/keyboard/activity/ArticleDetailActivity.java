@@ -48,7 +48,7 @@ public class ArticleDetailActivity extends AdActivity {
     /**
      * The model goes under the key "model" and is read back with getSerializableExtra.
      */
-    public static void start2(Context context, DataModel dataModel) {
+    public static void start(Context context, DataModel dataModel) {
         Intent intent = new Intent(context, ArticleDetailActivity.class);
         intent.putExtra("model", dataModel);
         context.startActivity(intent);
@@ -119,7 +119,7 @@ public class ArticleDetailActivity extends AdActivity {
             topBar.setTitle(model.title);
             loadHtml(model.content);
         }
-        // start2 never sets this extra.
+        // start never sets this extra.
         articleModel = (ArticleModel) getIntent().getSerializableExtra("articleModel");
         if (articleModel != null) {
             topBar.setTitle(articleModel.title);

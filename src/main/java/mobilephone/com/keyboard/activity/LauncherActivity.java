@@ -178,7 +178,7 @@ public class LauncherActivity extends BaseActivity {
                     Log.i("广告TAG","初始化成功");
                     //初始化成功后加载开屏广告
                     if (AdConfig.splashAdsEnabled) {
-                        loadSplashAd2();
+                        loadSplashAd();
                     } else {//如果未开启开屏广告，直接进入主页面
                         runOnUiThread(new Runnable() {
                             @Override
@@ -210,7 +210,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * 加载开屏广告
      */
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         if(!AdManager2.isInitialized()){
             return;
         }

@@ -42,7 +42,7 @@ public class SearchActivity extends AdActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ArticleDetailActivity.start2(mActivity, articleAdapter.getItem(position));
+        ArticleDetailActivity.start(mActivity, articleAdapter.getItem(position));
     }
 
     private void refreshAdapter() {

@@ -60,7 +60,7 @@ public class TypeSearchActivity extends AdActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View v, int position) {
-        ArticleDetailActivity.start2(activity, this.adapter.getItem(position));
+        ArticleDetailActivity.start(activity, this.adapter.getItem(position));
     }
 
     private void loadItems() {

@@ -187,7 +187,7 @@ public class Dz1Fragment extends AdFragment {
         switch (pendingAction) {
             case -1:// 文章
                 if (selectedModel != null) {
-                    ArticleDetailActivity.start2(activity, selectedModel);
+                    ArticleDetailActivity.start(activity, selectedModel);
                 }
                 break;
             case 1:// 搜索

@@ -86,7 +86,7 @@ public class Dz2Fragment extends AdFragment {
         switch (pendingAction) {
             case -1:// 文章
                 if (selectedModel != null) {
-                    ArticleDetailActivity.start2(activity, selectedModel);
+                    ArticleDetailActivity.start(activity, selectedModel);
                 }
                 break;
             case 2:// 钢琴
