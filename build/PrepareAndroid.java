@@ -24,8 +24,8 @@ import java.util.zip.ZipInputStream;
 public class PrepareAndroid {
     static final String APP_PACKAGE = "jzfd.gqjiezds.kbdwry";
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
-    /** Packages that the sources import an R from, besides the libraries'. */
-    static final String[] SOURCE_PACKAGES = {"mobilephone.com.keyboard", "org.litepal"};
+    /** Packages whose R the sources name, besides the libraries'. */
+    static final String[] SOURCE_PACKAGES = {"mobilephone.com.keyboard"};
 
     public static void main(String[] args) throws Exception {
         Path target = Path.of(args[0]).toAbsolutePath();

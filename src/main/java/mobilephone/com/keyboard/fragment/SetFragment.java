@@ -9,21 +9,17 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import jzfd.gqjiezds.kbdwry.R;
+
 import mobilephone.com.keyboard.activity.AboutActivity;
 import mobilephone.com.keyboard.activity.FeedbackActivity;
 import mobilephone.com.keyboard.activity.PrivacyActivity;
 import mobilephone.com.keyboard.activity.SetPersonalizedActivity;
 import mobilephone.com.keyboard.ad.AdFragment;
 
-import org.litepal.R;
-
-/**
- * org.litepal.R is imported, so a bare R.string.app_name refers to that class. Layouts and ids use
- * the app's R by its full name.
- */
 public class SetFragment extends AdFragment {
 
-    @BindView(jzfd.gqjiezds.kbdwry.R.id.topBar)
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     /**
@@ -45,7 +41,7 @@ public class SetFragment extends AdFragment {
 
     @Override
     protected int getLayoutId() {
-        return jzfd.gqjiezds.kbdwry.R.layout.fragment_set;
+        return R.layout.fragment_set;
     }
 
     @Override
@@ -53,26 +49,26 @@ public class SetFragment extends AdFragment {
 
     }
 
-    @OnClick({jzfd.gqjiezds.kbdwry.R.id.qib_feedback, jzfd.gqjiezds.kbdwry.R.id.qib_about, jzfd.gqjiezds.kbdwry.R.id.qib_share, jzfd.gqjiezds.kbdwry.R.id.qib_ad_set, jzfd.gqjiezds.kbdwry.R.id.qib_private})
+    @OnClick({R.id.qib_feedback, R.id.qib_about, R.id.qib_share, R.id.qib_ad_set, R.id.qib_private})
     public void viewClick(View view) {
         Intent intent = null;
         // Feedback, about and ad settings set intent and are started after the switch. Share and
         // privacy open their own screens and leave intent null.
         switch (view.getId()) {
-            case jzfd.gqjiezds.kbdwry.R.id.qib_feedback:
+            case R.id.qib_feedback:
                 intent = new Intent(activity, FeedbackActivity.class);
                 break;
-            case jzfd.gqjiezds.kbdwry.R.id.qib_about:
+            case R.id.qib_about:
                 intent = new Intent(activity, AboutActivity.class);
                 break;
-            case jzfd.gqjiezds.kbdwry.R.id.qib_share:
+            case R.id.qib_share:
                 String appName = activity.getString(R.string.app_name);
                 shareText(activity,"这么有趣的APP,赶快搜索" + appName +"来下载体验下吧!");
                 break;
-            case jzfd.gqjiezds.kbdwry.R.id.qib_ad_set:
+            case R.id.qib_ad_set:
                 intent = new Intent(activity, SetPersonalizedActivity.class);
                 break;
-            case jzfd.gqjiezds.kbdwry.R.id.qib_private:
+            case R.id.qib_private:
                 PrivacyActivity.start(activity,0);
                 break;
         }
