@@ -18,7 +18,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import jzfd.gqjiezds.kbdwry.R;
@@ -56,10 +55,6 @@ public class MainActivity extends AdActivity {
      * The list order is the page index: 0 is Dz1Fragment, 1 is Dz2Fragment and 2 is SetFragment.
      */
     private ArrayList<BaseFragment> fragmentList;//底部 tab1 2 3 对应的 Fragment
-
-    public MainActivity() {
-        new HashMap<>();
-    }
 
     /**
      * Fragment 适配器

@@ -15,10 +15,6 @@ import rxhttp.wrapper.cookie.CookieStore;
 import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     /**
      * Cookies and the response cache are both stored as files in the app's external cache
      * directory, as RxHttpCookie and RxHttpCache.
