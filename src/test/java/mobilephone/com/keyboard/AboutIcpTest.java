@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J14 about page, J15 ICP page. */
+/** About page, ICP page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutIcpTest {
     @Before

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.AppServer;
 
-/** J3 ad SDK start and splash, J17 personalized-ads toggle, J19 ad slots (stand-in ad SDK). */
+/** Ad SDK start and splash, personalized-ads toggle, ad slots (stand-in ad SDK). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private HttpServer server;

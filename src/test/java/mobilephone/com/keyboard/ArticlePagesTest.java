@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J6 keyword search, J7 article detail, J8 category lists. */
+/** Keyword search, article detail, category lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlePagesTest {
     private static final String WORD = "钢琴";

@@ -47,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 main tabs, J5 home articles, J11 teaching page, J12 settings page, J20 other tab pages. */
+/** Main tabs, home articles, teaching page, settings page, other tab pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPagesTest {
     private MainActivity main;

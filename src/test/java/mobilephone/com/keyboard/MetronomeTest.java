@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** J10 metronome. */
+/** Metronome. */
 @RunWith(RobolectricTestRunner.class)
 public class MetronomeTest {
     private RhythmActivity rhythm;

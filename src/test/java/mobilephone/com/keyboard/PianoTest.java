@@ -32,7 +32,7 @@ import tech.oom.library.keyBoard.Key;
 import tech.oom.library.keyBoard.PianoKeyBoard;
 import tech.oom.library.sound.SoundPlayUtils;
 
-/** J9 piano. */
+/** Piano. */
 @RunWith(RobolectricTestRunner.class)
 public class PianoTest {
     private Field pool;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubs.server.AppServer;
 
-/** J2 remote config (LauncherActivity) and J16 privacy pages, against the stubs/ server. */
+/** Remote config (LauncherActivity) and privacy pages, against the stubs/ server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerCallsTest {
     private HttpServer server;

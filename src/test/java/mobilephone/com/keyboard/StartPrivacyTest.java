@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: privacy consent at the app's start. */
+/** Privacy consent at the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPrivacyTest {
 

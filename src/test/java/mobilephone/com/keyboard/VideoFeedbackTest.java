@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J18 video screen, J13 feedback screen. */
+/** Video screen, feedback screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedbackTest {
     @Before
